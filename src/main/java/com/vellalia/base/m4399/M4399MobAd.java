@@ -366,10 +366,10 @@ public class M4399MobAd extends InterMobAdInf{
                     String period = gameData.getString("splash_period", "");
                     if (!"".equals(period)){
                         String now_hour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-                        // A trailing comma is added to both strings. With period "9,21", hour 2
-                        // becomes "2," and does not match inside "21,", while hour 21 does match.
-                        now_hour += ",";
-                        period += ",";
+                        // Commas are put around both strings, so that only a whole entry matches.
+                        // With period "9,21", hours 2 and 1 do not match, while hour 21 does.
+                        now_hour = "," + now_hour + ",";
+                        period = "," + period + ",";
 
                         if (period.contains(now_hour)){
                             System.out.println("SHow   Splash...............");
