@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import admin.AdminApiServer;
 import com.vellalia.base.demo.InterAdActivity;
+import com.vellalia.base.m4399.SplashActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -63,6 +66,17 @@ public class AdTestHost {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the SplashActivity that the set-up asked for, as Android would, and skips its ad.
+     */
+    public static SplashActivity skipSplash(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        idle(0);
+        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        return splash;
     }
 
     public static String latestAd() {

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import com.vellalia.base.demo.InterAdActivity;
 import com.vellalia.base.m4399.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -33,11 +31,8 @@ public class GameHost {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         System.out.println("game: the set-up asked for " + intent);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        idle(0);
-        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         System.out.println("game: skips the splash ad");
-        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        SplashActivity splash = AdTestHost.skipSplash(intent);
         System.out.println("game: splash finishing " + splash.isFinishing());
 
         System.out.println("game: showInterstitialAd(\"INTER_AD_1\")");

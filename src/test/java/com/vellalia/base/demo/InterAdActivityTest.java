@@ -18,10 +18,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.vellalia.base.AdTestHost;
 import com.vellalia.base.MixedAdCallback;
 import com.vellalia.base.MobAd;
 import com.vellalia.base.SPUtil;
@@ -76,10 +76,7 @@ public class InterAdActivityTest {
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("splash-pos-1", intent.getStringExtra("SPLASH_POS_ID"));
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        SplashActivity splash = AdTestHost.skipSplash(intent);
         assertTrue(splash.isFinishing());
 
         SplashActivity failed = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
