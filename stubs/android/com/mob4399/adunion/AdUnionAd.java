@@ -13,7 +13,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the AdUnion ad SDK: what its ad kinds share. No real ad is fetched. An ad loads
  * later on the main thread: an empty posId fails, any other is loaded. show() puts up a plain
- * dialog naming the ad's kind and posId, with a Click and a Close button.
+ * dialog naming the ad's kind and posId, with a Click and a Close button, or fails when the ad is
+ * not loaded.
  */
 abstract class AdUnionAd {
     final Activity activity;
@@ -46,6 +47,10 @@ abstract class AdUnionAd {
     }
 
     public void show() {
+        if (!ready) {
+            onFailed(kind + " ad: not loaded");
+            return;
+        }
         ready = false;
         AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(kind + " ad " + posId)
                 .setPositiveButton("Click", null)

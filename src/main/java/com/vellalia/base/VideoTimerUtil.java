@@ -41,6 +41,8 @@ public class VideoTimerUtil {
         this.periodTime = time * 1000;
 
         if (this.periodTime > 0){
+            // A timer from an earlier call is cancelled first, so that only one schedule runs.
+            stopTimer();
             timer=new Timer();
             // The first tick fires after the two-second delay, then once every period.
             timer.scheduleAtFixedRate(new TimerTask() {

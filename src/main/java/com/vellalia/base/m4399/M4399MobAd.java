@@ -145,16 +145,19 @@ public class M4399MobAd extends InterMobAdInf{
     @Override
     public void showInterstitialAd(String posId, String adId, int supportType,InterAdCallback mInterAdCallback) {
         mInterAdId = adId;
-        // The new posId is used only by the next load. An already loaded ad keeps the posId it was
-        // created with.
+        // The new posId is used only by the next load. An ad already loaded or loading keeps the
+        // posId it was created with.
         mInterAdPosId = posId;
         Log.e(TAG,"showInterstitialAd posId.........."+posId);
         if (mAdUnionInterstitial!=null && isLoadInterAd){
             mAdUnionInterstitial.show(); // 渲染完成后进行展示
         }else{
-            // Not loaded yet, so the request is remembered and the load callback shows it.
+            // Not loaded yet, so the request is remembered and the load callback shows it. A load
+            // starts only when none is pending, so that no second ad replaces the loading one.
             isShowInterAd = true;
-            loadInterAd();
+            if (mAdUnionInterstitial == null) {
+                loadInterAd();
+            }
         }
 
     }
@@ -181,9 +184,10 @@ public class M4399MobAd extends InterMobAdInf{
 
             @Override
             public void onInterstitialLoadFailed(String s) {
-                // On failure isLoadInterAd stays false and a pending show request stays set. A
-                // later successful load still shows it.
+                // On failure isLoadInterAd stays false and a pending show request stays set. The
+                // ad is dropped, so that the next show call loads again.
                 Log.i(TAG, "interstitial onInterstitialLoadFailed........... " + s);
+                mAdUnionInterstitial = null;
             }
 
             @Override
@@ -232,7 +236,8 @@ public class M4399MobAd extends InterMobAdInf{
                 Log.i(TAG, "fullScreenVideo onVideoAdLoaded........... ");
                 MobAd.log(SDK,mFullScreenVideoAdId, MobAd.AD_LOG_STATUS_READY);
 
-                if (isShowFullScreenVideo){
+                // An older load that finishes first leaves the request to the ad in the field.
+                if (isShowFullScreenVideo && mAdUnionFullScreenVideo.isReady()){
                     isShowFullScreenVideo = false;
                     mAdUnionFullScreenVideo.show();
                 }

@@ -45,14 +45,14 @@ public class M4399VMobAd  implements VideoMobAdInf {
     }
 
     private void loadVideo(){
-        // Each load replaces mVideoAd. A pending isShowVideo applies to whichever load finishes
-        // next.
+        // Each load replaces mVideoAd. A pending isShowVideo waits for the ad that mVideoAd holds to
+        // be ready, so an older load that finishes first leaves it.
         mVideoAd = new AdUnionRewardVideo(mActivity, mPosId, new OnAuRewardVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
                 Log.i(TAG, "video onVideoAdLoaded........... ");
                 MobAd.log(SDK,mAdId, MobAd.AD_LOG_STATUS_READY);
-                if (isShowVideo){
+                if (isShowVideo && mVideoAd.isReady()){
                     isShowVideo = false;
                     mVideoAd.show(); // 渲染完成后进行展示
                 }

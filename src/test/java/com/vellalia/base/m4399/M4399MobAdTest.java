@@ -36,6 +36,7 @@ public class M4399MobAdTest {
         // An empty app id fails the SDK's init, so nothing is preloaded.
         ad.init(activity, "");
         ad.showInterstitialAd("inter-pos-2", "INTER_AD_1", 0, null);
+        ad.showInterstitialAd("inter-pos-2", "INTER_AD_1", 0, null);
         assertNull(latestAd());
         SERVER.reports.clear();
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,6 +47,23 @@ public class M4399MobAdTest {
         press(AlertDialog.BUTTON_POSITIVE);
         press(AlertDialog.BUTTON_NEGATIVE);
         waitFor("4399 INTER_AD_1 click", "4399 INTER_AD_1 show", "4399 INTER_AD_1 ready");
+    }
+
+    @Test
+    public void videosAskedWhileALoadIsPendingAreShownByALaterLoad() {
+        Activity activity = launch();
+        M4399VMobAd video = new M4399VMobAd();
+        video.init(activity, "video-pos-1");
+        video.showVideoAd("video-pos-2", "VIDEO_AD_1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rewarded video ad video-pos-2", latestAd());
+
+        M4399MobAd ad = new M4399MobAd();
+        ad.init(activity, "");
+        ad.showFullScreenVideoAd("fullscreen-pos-2", "FULLSCREENVIDEO_AD_1", null);
+        ad.showFullScreenVideoAd("fullscreen-pos-2", "FULLSCREENVIDEO_AD_1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Full-screen video ad fullscreen-pos-2", latestAd());
     }
 
     @Test
