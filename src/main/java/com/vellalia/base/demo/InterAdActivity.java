@@ -42,7 +42,7 @@ public class InterAdActivity extends UnityPlayerActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 允许内容延伸到刘海区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // layoutInDisplayCutoutMode only exists from API 28, hence the version guard.
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode =WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -67,17 +67,15 @@ public class InterAdActivity extends UnityPlayerActivity {
         ad.init(activity, "http://203.0.113.8:8081/Admin/Api", "4399", "2.6");
 
         // 获取设置SDK
-        M4399MobAd adSdk = M4399MobAd.getInstance();
-        M4399VMobAd adSdk_2 = M4399VMobAd.getInstance();
-        ad.setMobAdSdk(adSdk,adSdk_2);
+        ad.setMobAdSdk(M4399MobAd.getInstance(),M4399VMobAd.getInstance());
 
         // getIdentifier returns 0 when no resource has that name.
         int inter_ad_1_id = getResources().getIdentifier("inter_ad_1", "id", getPackageName());
         int inter_ad_2_id = getResources().getIdentifier("inter_ad_2", "id", getPackageName());
         int banner_ad_id = getResources().getIdentifier("banner_ad", "id", getPackageName());
-        inter_ad_1 = (Button) findViewById(inter_ad_1_id);
-        inter_ad_2 = (Button) findViewById(inter_ad_2_id);
-        banner_ad = (Button) findViewById(banner_ad_id);
+        inter_ad_1 = findViewById(inter_ad_1_id);
+        inter_ad_2 = findViewById(inter_ad_2_id);
+        banner_ad = findViewById(banner_ad_id);
     }
 
 
@@ -180,7 +178,7 @@ public class InterAdActivity extends UnityPlayerActivity {
             public void run() {
 
                 int splash_id = getResources().getIdentifier("splash", "id", getPackageName());
-                LinearLayout splash = (LinearLayout) findViewById(splash_id);
+                LinearLayout splash = findViewById(splash_id);
                 if(splash != null){
                     ViewGroup parent = (ViewGroup)splash.getParent();
                     parent.removeView(splash);
