@@ -69,8 +69,8 @@ public class M4399MobAd extends InterMobAdInf{
         return instance;
     }
 
-    public void setDebug(boolean x){
-        isDebug = x;
+    public void setDebug(boolean debug){
+        isDebug = debug;
     }
     @Override
     public void init(Activity activity, String appId) {
@@ -88,9 +88,7 @@ public class M4399MobAd extends InterMobAdInf{
         System.out.println(orientation);
         System.out.println("huawei appId.........." + mAppId);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-
-        displayMetrics = mActivity.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = mActivity.getApplicationContext().getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         initSDK();
@@ -123,9 +121,8 @@ public class M4399MobAd extends InterMobAdInf{
         // {"INTER_AD_1":{"posId":"..."}}. A malformed string or entry ends in the catch. An error
         // in the first entry also skips the second.
         String inter_str = SPUtil.getStringSP(mActivity,"interstitias");
-        JSONObject inter_json = null;
         try {
-            inter_json = new JSONObject(inter_str);
+            JSONObject inter_json = new JSONObject(inter_str);
             if (inter_json.has("INTER_AD_1")){
                 mInterAdPosId = inter_json.getJSONObject("INTER_AD_1").getString("posId");
                 Log.e(TAG,"init mInterAdPosId.........."+mInterAdPosId);
@@ -326,16 +323,16 @@ public class M4399MobAd extends InterMobAdInf{
         ResourceUtil.getId(mActivity,"banner_view");
         banner_view = (ViewGroup) mActivity.getLayoutInflater().inflate(banner_layout_id, null);
 
-        ViewGroup.LayoutParams layoutParams = null;
+        FrameLayout.LayoutParams layoutParams;
         // Portrait uses wrap content at the bottom centre. Landscape uses half the width and a
         // sixth of the height at the top centre, e.g. 1280x1080 gives 640x180.
         if ("portrait".equals(orientation)){
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.BOTTOM | Gravity.CENTER;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         }else{
             // 默认 横屏
             layoutParams = new FrameLayout.LayoutParams(screenWidth/2, screenHeight/6);
-            ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.TOP | Gravity.CENTER;
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER;
         }
         mActivity.addContentView(banner_view, layoutParams);
     }
