@@ -32,9 +32,9 @@ public class VideoTimerUtil {
         return instance;
     }
 
-    public void startTimer(Activity activity, String posId, int time, VideoMobAdInf toponBaseAdImpl) {
+    public void startTimer(Activity activity, String posId, int time, VideoMobAdInf videoInf) {
         this.mActivity = activity;
-        this.mVideoInf = toponBaseAdImpl;
+        this.mVideoInf = videoInf;
         this.mPosId = posId;
         // Seconds to milliseconds: time 180 gives 180000, the same as the three-minute default.
         // Zero or negative schedules nothing.
