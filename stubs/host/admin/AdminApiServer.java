@@ -76,8 +76,4 @@ public class AdminApiServer {
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/Admin/Api";
     }
-
-    public void stop() {
-        server.stop(0);
-    }
 }
